@@ -1,0 +1,18 @@
+package com.melvanix.soundboard2;
+
+import android.media.SoundPool;
+
+class SoundLoadListener implements SoundPool.OnLoadCompleteListener {
+    final SoundboardMain owner;
+
+    SoundLoadListener(SoundboardMain soundboardMain) {
+        owner = soundboardMain;
+    }
+
+    @Override
+    public void onLoadComplete(SoundPool arg0, int mot2, int arg2) {
+        // Plays owner.soundId once at full volume and normal rate when a load completes.
+        owner.soundPool.play(owner.soundId, 1, 1, 0, 0, 1);
+    }
+
+}

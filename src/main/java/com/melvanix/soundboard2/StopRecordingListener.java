@@ -1,0 +1,23 @@
+package com.melvanix.soundboard2;
+
+import android.view.View;
+
+class StopRecordingListener implements View.OnClickListener {
+	final ButtonClickListener owner;
+	private final View button;
+	
+	StopRecordingListener(ButtonClickListener owner, View button) {
+		this.owner = owner;
+		this.button = button;
+	}
+	
+	@Override
+	public void onClick(View v) {
+		((MyButton)button).performClick();
+		owner.activity.accumulatedTime = owner.activity.accumulatedTime + owner.activity.elapsedTime;
+		owner.activity.accumulatedTime = 0;
+	    // Stops timer ticks before the dialog is closed.
+	    owner.activity.timerHandler.removeCallbacks(owner.activity.timerRunnable);
+	    owner.activity.recordingDialog.dismiss();
+	}
+}
