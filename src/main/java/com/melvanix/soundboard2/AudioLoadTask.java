@@ -21,7 +21,7 @@ class AudioLoadTask implements Runnable {
 
 	@Override
 	public void run() {
-		activity.wavReader = new WavReader(activity.getBaseContext().getResources().openRawResource(activity.pressedButton.sound.rawRes));
+		activity.wavReader = new WavReader(activity.getBaseContext().getResources().openRawResource(activity.pressedButton.buttonData.soundResId));
 		activity.startIndex = 0;
 		activity.samplesRead = 0;
 		
@@ -46,12 +46,12 @@ class AudioLoadTask implements Runnable {
         // Float-side lengths are half the short count, e.g. 32000 shorts give 16000.
         activity.converter.shortToFloat(activity.shortSamples, activity.floatInput, activity.sampleCount/2);
 
-        activity.effects[activity.selectedEffect].init(16000, 0.0f,0.0f);    				
-        activity.effects[activity.selectedEffect].setLength(activity.sampleCount/2);
-        activity.effects[activity.selectedEffect].process(activity.floatInput,activity.floatOutput,activity.sampleCount/2, 16000);
+        activity.effects[activity.selectedEffect].setChannelVolume(16000, 0.0f,0.0f);    				
+        activity.effects[activity.selectedEffect].setPosition(activity.sampleCount/2);
+        activity.effects[activity.selectedEffect].mix(activity.floatInput,activity.floatOutput,activity.sampleCount/2, 16000);
         // The effect may change the length, so it is doubled back to a short count, e.g. 8000
         // gives 16000.
-        activity.sampleCount = activity.effects[activity.selectedEffect].getLength()*2;
+        activity.sampleCount = activity.effects[activity.selectedEffect].getState()*2;
             
         try {
             activity.writeWavFile(".output");

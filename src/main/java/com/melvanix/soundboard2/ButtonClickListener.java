@@ -32,7 +32,7 @@ class ButtonClickListener implements View.OnClickListener {
     
         activity.vuMeterHandler = new ImageHandler(this);
         
-        if (activity.pressedButton.sound.nameRes == R.string.snd_random) {
+        if (activity.pressedButton.buttonData.labelResId == R.string.snd_random) {
         	if (SoundboardMain.randomUnlocked) {
         		Random rand = new Random();
         		int pickedButtonIndex = rand.nextInt(SoundboardMain.buttonCount);
@@ -51,10 +51,10 @@ class ButtonClickListener implements View.OnClickListener {
         	}
         }
         
-        if (activity.pressedButton.sound.nameRes == R.string.about_title) {
+        if (activity.pressedButton.buttonData.labelResId == R.string.about_title) {
             Intent internetIntent = new Intent("android.intent.action.VIEW", Uri.parse("http://links.example/about"));
             activity.startActivity(internetIntent);
-        } else if ((activity.pressedButton.sound.isRecording) && ((activity.pressedButton.sound.recordingName == null) || (activity.pressedButton.sound.recordingName.equals(activity.getString(R.string.snd_recording1))))) {
+        } else if ((activity.pressedButton.buttonData.recorded) && ((activity.pressedButton.buttonData.soundName == null) || (activity.pressedButton.buttonData.soundName.equals(activity.getString(R.string.snd_recording1))))) {
         	// Receives the flag before it is flipped below.
         	activity.onRecord(activity.startRecording);
         	if (activity.startRecording) {
@@ -77,7 +77,7 @@ class ButtonClickListener implements View.OnClickListener {
         		// The stop button clicks this same button v again, which re-enters this branch
         		// with the flag flipped.
         		activity.stopButton.setOnClickListener(new StopRecordingListener(this, v));
-        		activity.startTime = SystemClock.uptimeMillis();
+        		activity.timerStartTime = SystemClock.uptimeMillis();
         		activity.timerHandler.postDelayed(activity.timerRunnable, 0);
         	}
 
@@ -100,12 +100,12 @@ class ButtonClickListener implements View.OnClickListener {
             }
         } else if (activity.useSoundPlayer) {
             activity.soundPlayer.start();
-        } else if (!activity.pressedButton.sound.isRecording) {
+        } else if (!activity.pressedButton.buttonData.recorded) {
         	activity.playSound();
         } else {
             try {
                 activity.playbackSamples = new short[1];
-                activity.playRecording(activity.pressedButton.sound.recordingName);
+                activity.playRecording(activity.pressedButton.buttonData.soundName);
             } catch (IOException e) {
                 e.printStackTrace();
             }

@@ -139,18 +139,18 @@ public class NavAct extends ListActivity {
 		String name = "";
 		String ext = "";
 		AdapterView.AdapterContextMenuInfo info = (AdapterView.AdapterContextMenuInfo) item.getMenuInfo();
-		name = files[info.position].getName();
+		name = new File(filePaths.get(info.position)).getName();
 		// Splits off the last four characters as the extension, e.g. "horn.ogg" gives "horn" and
 		// ".ogg".
 		ext = name.subSequence((name.length()-4), name.length()).toString();
 		name = name.subSequence(0, name.length()-4).toString();	
 		if (item.getItemId() == R.id.share) {
-			String filename = adapter.getItem(info.position);
+			String filename = filePaths.get(info.position);
 			Intent sharingIntent;
 			sharingIntent = new Intent(Intent.ACTION_SEND);	
 			sharingIntent.setType("audio/*");	
-			// The shared URI is built from the row text under the root folder.
-			sharingIntent.putExtra(Intent.EXTRA_STREAM, Uri.parse("file://" + Environment.getExternalStorageDirectory().getPath() + "/InstantButtons2/" + filename));
+			// The shared URI is built from the row's own path, which filePaths keeps aligned with the rows.
+			sharingIntent.putExtra(Intent.EXTRA_STREAM, Uri.parse("file://" + filename));
 			startActivity(Intent.createChooser(sharingIntent, this.getString(R.string.menu_share)));
 		}
 		else{

@@ -40,15 +40,15 @@ class SaveRecordingListener implements DialogInterface.OnClickListener {
 			} catch(Exception e) {
 				
 			}
-			owner.activity.pressedButton.sound.recordingName = owner.activity.fileName;
-			owner.activity.buttonLabels[owner.activity.pressedButton.sound.index].setText(owner.activity.fileName);
+			owner.activity.pressedButton.buttonData.soundName = owner.activity.fileName;
+			owner.activity.buttonLabels[owner.activity.pressedButton.buttonData.index].setText(owner.activity.fileName);
 	
 			SharedPreferences settings = owner.activity.getSharedPreferences("InstantButtons2", 0);
 			SharedPreferences.Editor editor = settings.edit();
 		
 			// Maps the button index to a recording slot, e.g. index 7 gives (8/4)-1 = 1 and index
 			// 3 gives 0.
-			int pos=((owner.activity.pressedButton.sound.index+1)/4)-1;
+			int pos=((owner.activity.pressedButton.buttonData.index+1)/4)-1;
 		
 			owner.activity.recordingNames[pos] = owner.activity.fileName;
 

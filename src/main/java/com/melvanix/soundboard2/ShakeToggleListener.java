@@ -30,16 +30,16 @@ class ShakeToggleListener implements View.OnClickListener {
                                 R.string.shake, 1);
                 toast.show();
                 owner.timerButton.setEnabled(false);
-                // buttonCount must not exceed the length of soundButtons.
+                // buttonCount must not exceed the length of buttons.
                 for (int cter = 0; cter < SoundboardMain.buttonCount; cter++) {
-                    owner.soundButtons[cter].setEnabled(false);
+                    owner.buttons[cter].setEnabled(false);
                 }
             } else {
                 owner.shakeButton
                         .setBackgroundResource(R.drawable.btn_custom_sound_normal);
                 owner.timerButton.setEnabled(true);
                 for (int cter = 0; cter < SoundboardMain.buttonCount; cter++) {
-                    owner.soundButtons[cter].setEnabled(true);
+                    owner.buttons[cter].setEnabled(true);
                 }
                 // Leaving shake mode sets modeToggledOff once when trackModeToggle is on; nothing
                 // here clears it.

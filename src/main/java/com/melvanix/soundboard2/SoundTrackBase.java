@@ -23,6 +23,7 @@ public abstract class SoundTrackBase{
 	protected boolean stereo = false;
 	protected boolean paused = false;
 	protected boolean playing = false;
+	protected boolean stopped = false;
 
 	/**
 	 * Arguments come as volLeft, panRight, panLeft, volRight; callers must keep that order.

@@ -14,8 +14,8 @@ class StopRecordingListener implements View.OnClickListener {
 	@Override
 	public void onClick(View v) {
 		((MyButton)button).performClick();
-		owner.activity.accumulatedTime = owner.activity.accumulatedTime + owner.activity.elapsedTime;
-		owner.activity.accumulatedTime = 0;
+		owner.activity.timerSavedMillis = owner.activity.timerSavedMillis + owner.activity.timerElapsedMillis;
+		owner.activity.timerSavedMillis = 0;
 	    // Stops timer ticks before the dialog is closed.
 	    owner.activity.timerHandler.removeCallbacks(owner.activity.timerRunnable);
 	    owner.activity.recordingDialog.dismiss();

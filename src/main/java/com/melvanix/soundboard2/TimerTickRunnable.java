@@ -28,7 +28,7 @@ class TimerTickRunnable implements Runnable {
         owner.timerHandler.postDelayed(this, 0L);
         if (seconds == SoundboardMain.timeLimitSeconds) {
             SoundboardMain.timeLimitReached = true;
-            owner.recordButton.performClick();
+            owner.stopButton.performClick();
         }
     }
 }
