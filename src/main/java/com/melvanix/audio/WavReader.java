@@ -12,8 +12,6 @@ public class WavReader {
     private final byte[] block = new byte[8192];
     private boolean valid;
     private int format;
-    private int channels;
-    private int sampleRate;
     private int bitsPerSample;
     private long dataSize;
     private long dataRemaining;
@@ -45,8 +43,6 @@ public class WavReader {
                         return;
                     }
                     format = (int) le(0, 2);
-                    channels = (int) le(2, 2);
-                    sampleRate = (int) le(4, 4);
                     bitsPerSample = (int) le(14, 2);
                     fmt = true;
                     rest -= size;
