@@ -462,8 +462,9 @@ public class SoundboardMain extends Activity implements SensorEventListener {
 		in.close();
 		if (audioTrack != null)
 			audioTrack.release();
+		// The buffer holds the whole recording, so the write below does not block.
 		audioTrack = new AudioTrack(AudioManager.STREAM_MUSIC, SAMPLE_RATE, AudioFormat.CHANNEL_OUT_STEREO,
-				AudioFormat.ENCODING_PCM_16BIT, Math.max(count * 2, 4), AudioTrack.MODE_STATIC);
+				AudioFormat.ENCODING_PCM_16BIT, Math.max(count * 2, 4), AudioTrack.MODE_STREAM);
 		audioTrack.write(playbackSamples, 0, count);
 		audioTrack.play();
 	}
