@@ -469,8 +469,7 @@ public class SoundboardMain extends Activity implements SensorEventListener {
 		audioTrack.play();
 	}
 
-	private static void copy(InputStream in, File dst) throws IOException {
-		OutputStream out = new FileOutputStream(dst);
+	private static void copy(InputStream in, OutputStream out) throws IOException {
 		byte[] buffer = new byte[8192];
 		int n;
 		while ((n = in.read(buffer)) > 0)
@@ -480,7 +479,7 @@ public class SoundboardMain extends Activity implements SensorEventListener {
 	}
 
 	void copyFile(File src, File dst) throws IOException {
-		copy(new FileInputStream(src), dst);
+		copy(new FileInputStream(src), new FileOutputStream(dst));
 		askForRating();
 	}
 
@@ -488,7 +487,7 @@ public class SoundboardMain extends Activity implements SensorEventListener {
 	private boolean writeSound(String fileName, String soundName) {
 		try {
 			copy(getResources().openRawResource(getResources().getIdentifier(soundName, "raw", getPackageName())),
-					new File(folder, fileName));
+					new FileOutputStream(new File(folder, fileName)));
 			return true;
 		} catch (IOException e) {
 			e.printStackTrace();
@@ -501,18 +500,23 @@ public class SoundboardMain extends Activity implements SensorEventListener {
 			askForRating();
 	}
 
-	// Saves the sound, registers it with the media store and makes it the default of that type.
+	// Saves the sound, adds a copy to the media store and makes it the default of that type.
 	void assignSound(String fileName, String soundName, int type) {
 		if (!writeSound(fileName, soundName))
 			return;
-		String path = new File(folder, fileName).getAbsolutePath();
 		ContentValues values = new ContentValues();
-		values.put(MediaStore.MediaColumns.DATA, path);
+		values.put(MediaStore.MediaColumns.DISPLAY_NAME, fileName);
 		values.put(MediaStore.MediaColumns.TITLE, soundName);
 		values.put(MediaStore.MediaColumns.MIME_TYPE, "audio/ogg");
 		values.put(MediaStore.Audio.AudioColumns.IS_RINGTONE, type == firstAssignType);
 		values.put(MediaStore.Audio.AudioColumns.IS_NOTIFICATION, type == secondAssignType);
-		Uri uri = getContentResolver().insert(MediaStore.Audio.Media.getContentUriForPath(path), values);
+		Uri uri = getContentResolver().insert(MediaStore.Audio.Media.EXTERNAL_CONTENT_URI, values);
+		try {
+			copy(new FileInputStream(new File(folder, fileName)), getContentResolver().openOutputStream(uri));
+		} catch (IOException e) {
+			e.printStackTrace();
+			return;
+		}
 		RingtoneManager.setActualDefaultRingtoneUri(this, type, uri);
 	}
 
