@@ -6,8 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.net.Uri;
-import android.view.ContextMenu;
-import android.widget.AdapterView;
+import android.os.Looper;
 import android.widget.LinearLayout;
 import android.widget.ListView;
 
@@ -16,7 +15,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
-import org.robolectric.fakes.RoboMenuItem;
+import org.robolectric.shadows.ShadowAlertDialog;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -35,7 +34,9 @@ public class NavActTest {
         new File(root, "sub/.hidden.wav").createNewFile();
         new File(root, "sub/clip.wav").createNewFile();
         Intent intent = new Intent().putExtra("com.melvanix.soundboard2.isFreeVersion", true);
-        return Robolectric.buildActivity(NavAct.class, intent).setup();
+        ActivityController<NavAct> controller = Robolectric.buildActivity(NavAct.class, intent).setup().visible();
+        shadowOf(Looper.getMainLooper()).idle();
+        return controller;
     }
 
     static List<String> rows(NavAct nav) {
@@ -57,6 +58,7 @@ public class NavActTest {
         Collections.sort(rows);
         assertEquals(Arrays.asList("horn.ogg", "sub/"), rows);
         assertEquals(1, ((LinearLayout) nav.findViewById(R.id.linearLayout_top)).getChildCount());
+        assertTrue(nav.getListView().getHeight() > 0);
 
         tap(nav, "sub/");
         assertEquals(Arrays.asList("../", "clip.wav"), rows(nav));
@@ -74,13 +76,10 @@ public class NavActTest {
     public void shareSendsTheRowsOwnFile() throws Exception {
         NavAct nav = open().get();
         tap(nav, "sub/");
-        final int position = rows(nav).indexOf("clip.wav");
-        assertTrue(nav.onContextItemSelected(new RoboMenuItem(R.id.share) {
-            @Override
-            public ContextMenu.ContextMenuInfo getMenuInfo() {
-                return new AdapterView.AdapterContextMenuInfo(null, position, 0);
-            }
-        }));
+        shadowOf(Looper.getMainLooper()).idle();
+        ListView list = nav.getListView();
+        list.showContextMenuForChild(list.getChildAt(rows(nav).indexOf("clip.wav")));
+        shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(0);
         Intent chooser = shadowOf(nav).getNextStartedActivity();
         assertEquals("Share with", chooser.getStringExtra(Intent.EXTRA_TITLE));
         Intent send = chooser.getParcelableExtra(Intent.EXTRA_INTENT);

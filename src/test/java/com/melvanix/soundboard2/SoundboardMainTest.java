@@ -40,7 +40,10 @@ public class SoundboardMainTest {
     @Test
     public void startShowsTheGridAndRestoresSavedState() {
         prefs().edit().putBoolean("RandomOK", true).putString("recordingName1", "mine").commit();
-        SoundboardMain main = launch();
+        SoundboardMain main = Robolectric.buildActivity(SoundboardMain.class).setup().visible().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(main.findViewById(R.id.ScrollView1).getHeight() > 0);
+        assertTrue(main.buttons[0].getHeight() > 0);
 
         assertEquals("Low Beep", main.buttonLabels[0].getText().toString());
         assertEquals("Record", main.buttonLabels[3].getText().toString());

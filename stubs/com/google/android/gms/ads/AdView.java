@@ -1,5 +1,6 @@
 // Stand-in for the ad SDK's banner view (not the real library): an empty view whose ad loads at
-// once and tells its listener through a(); a() on the view itself destroys it.
+// once and tells its listener through a(); a() on the view itself destroys it. It measures as a
+// banner: the width of its slot and 50dp high.
 package com.google.android.gms.ads;
 
 import android.content.Context;
@@ -11,6 +12,12 @@ public class AdView extends View {
 
     public AdView(Context context) {
         super(context);
+    }
+
+    @Override
+    protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
+        setMeasuredDimension(MeasureSpec.getSize(widthMeasureSpec),
+                Math.round(50 * getResources().getDisplayMetrics().density));
     }
 
     public void setAdUnitId(String adUnitId) {
