@@ -141,7 +141,7 @@ public class SoundboardMain extends Activity implements SensorEventListener {
 			R.drawable.vumeter_3, R.drawable.vumeter_4 };
 	String fileName;
 	short[] playbackSamples;
-	private AudioTrack audioTrack;
+	AudioTrack audioTrack;
 
 	MyButton selectedButton;
 	String selectedSoundName;

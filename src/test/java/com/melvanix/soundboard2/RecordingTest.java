@@ -82,6 +82,9 @@ public class RecordingTest {
         main.buttons[3].performClick();
         assertEquals(saved.length() / 2, main.playbackSamples.length);
         assertEquals(30000, Math.abs(main.playbackSamples[100]));
+        assertEquals(16000, main.audioTrack.getSampleRate());
+        assertEquals(2, main.audioTrack.getChannelCount());
+        assertEquals(AudioTrack.PLAYSTATE_PLAYING, main.audioTrack.getPlayState());
 
         SoundboardMain restarted = SoundboardMainTest.launch();
         assertEquals("my-clip", restarted.buttonLabels[3].getText().toString());

@@ -2,11 +2,11 @@ package com.melvanix.soundboard2;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.hardware.Sensor;
-import android.hardware.SensorEvent;
 import android.os.Looper;
 import android.view.View;
 
@@ -17,12 +17,19 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.SensorEventBuilder;
 import org.robolectric.shadows.ShadowSensor;
+import org.robolectric.shadows.ShadowSystemClock;
 import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
 
 @RunWith(RobolectricTestRunner.class)
 public class ShakeTimerTest {
+
+    static void accelerate(SoundboardMain main, float x) {
+        shadowOf(main.sensorManager).sendSensorEventToListeners(SensorEventBuilder.newBuilder()
+                .setSensor(main.sensorManager.getDefaultSensor(Sensor.TYPE_ACCELEROMETER))
+                .setValues(new float[] { x, 0, 9.8f }).build());
+    }
 
     @Test
     public void shakeModeLocksTheGridAndAShakePlaysTheLastSound() {
@@ -39,10 +46,13 @@ public class ShakeTimerTest {
         assertFalse(main.buttons[0].isEnabled());
         assertFalse(main.timerButton.isEnabled());
 
-        SensorEvent shake = SensorEventBuilder.newBuilder()
-                .setSensor(main.sensorManager.getDefaultSensor(Sensor.TYPE_ACCELEROMETER))
-                .setValues(new float[] { 30, 0, 9.8f }).build();
-        shadowOf(main.sensorManager).sendSensorEventToListeners(shake);
+        // Past the one-second guard, a reading at rest loads nothing; a shake loads the sound again.
+        ShadowSystemClock.advanceBy(Duration.ofSeconds(2));
+        int loaded = main.soundId;
+        accelerate(main, 0);
+        assertEquals(loaded, main.soundId);
+        accelerate(main, 30);
+        assertNotEquals(loaded, main.soundId);
         shadowOf(main.soundPool).notifyResourceLoaded(R.raw.buzz, true);
         assertTrue(shadowOf(main.soundPool).wasResourcePlayed(R.raw.buzz));
 
