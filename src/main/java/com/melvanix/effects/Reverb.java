@@ -52,7 +52,7 @@ public class Reverb extends SoundTrackBase {
         combC.setGain(gain);
         combD.setGain(gain);
 
-        // damping keeps its field value of 0.5.
+        // damping keeps its field value, 0.5 unless setParams changed it.
         combA.setDamping(damping);
         combB.setDamping(damping);
         combC.setDamping(damping);
@@ -102,8 +102,9 @@ public class Reverb extends SoundTrackBase {
 
     public void setParams(int channel, float gain2, float damping2) {
         // Same setup as setChannelVolume, but gain comes straight from gain2 instead of the pan
-        // blend.
+        // blend, and damping from damping2.
         gain = gain2;
+        damping = damping2;
 
         combA.setDelay((int) (0.0231f * channel));
         combB.setDelay((int) (0.0256f * channel));

@@ -56,6 +56,8 @@ class AudioLoadTask implements Runnable {
         try {
             activity.writeWavFile(".output");
             } catch (Exception e1) {
+                dialog.dismiss();
+                return;
             }
         
         try {

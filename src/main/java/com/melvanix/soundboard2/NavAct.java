@@ -93,7 +93,7 @@ public class NavAct extends ListActivity {
 			displayNames.add("../");
 			filePaths.add(thisFile.getParent());
 		}
-		for(int i = 0; i < files.length; i++){
+		for(int i = 0; files != null && i < files.length; i++){
 		    final File file = files[i];
 		    
 		    // Hidden and unreadable entries are left out of both lists, which keeps the indices
@@ -141,9 +141,9 @@ public class NavAct extends ListActivity {
 		AdapterView.AdapterContextMenuInfo info = (AdapterView.AdapterContextMenuInfo) item.getMenuInfo();
 		name = new File(filePaths.get(info.position)).getName();
 		// Splits off the last four characters as the extension, e.g. "horn.ogg" gives "horn" and
-		// ".ogg".
-		ext = name.subSequence((name.length()-4), name.length()).toString();
-		name = name.subSequence(0, name.length()-4).toString();	
+		// ".ogg"; a shorter name is all extension.
+		ext = name.subSequence(Math.max(0, name.length()-4), name.length()).toString();
+		name = name.subSequence(0, Math.max(0, name.length()-4)).toString();	
 		if (item.getItemId() == R.id.share) {
 			String filename = filePaths.get(info.position);
 			Intent sharingIntent;

@@ -28,8 +28,8 @@ class SaveRecordingListener implements DialogInterface.OnClickListener {
 				owner.activity.fileName = sharedFileName;
 			}
 			
-			// Copies the last processed ".output.wav" to the chosen name; a failed copy is caught
-			// and the label still updates.
+			// Copies the last processed ".output.wav" to the chosen name; after a failed copy the
+			// label and the saved name stay as they were.
 			File src = new File(Environment.getExternalStorageDirectory().getPath()
 		    		+ "/" + "InstantButtons2", ".output.wav");
 		    File dst = new File(Environment.getExternalStorageDirectory().getPath()
@@ -38,7 +38,7 @@ class SaveRecordingListener implements DialogInterface.OnClickListener {
 			try{
 				owner.activity.copyFile(src, dst);
 			} catch(Exception e) {
-				
+				return;
 			}
 			owner.activity.pressedButton.buttonData.soundName = owner.activity.fileName;
 			owner.activity.buttonLabels[owner.activity.pressedButton.buttonData.index].setText(owner.activity.fileName);

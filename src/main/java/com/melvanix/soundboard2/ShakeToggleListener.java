@@ -22,7 +22,7 @@ class ShakeToggleListener implements View.OnClickListener {
             owner.shakeMode = !owner.shakeMode;
             if (owner.shakeMode) {
                 // The sound that is playing is stopped before the buttons are locked.
-                owner.soundPool.stop(owner.soundId);
+                owner.soundPool.stop(owner.streamId);
                 owner.shakeButton
                         .setBackgroundResource(R.drawable.btn_custom_sound_pressed);
                 final Toast toast = Toast

@@ -104,6 +104,7 @@ public class SoundboardMain extends Activity implements SensorEventListener {
 	private long lastShakeTime = 0;
 	SoundPool soundPool;
 	int soundId = 0;
+	int streamId = 0;
 	MediaPlayer mediaPlayer;
 	MediaPlayer soundPlayer;
 	boolean useSoundPlayer = false;

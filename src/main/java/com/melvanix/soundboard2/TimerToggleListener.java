@@ -18,7 +18,7 @@ class TimerToggleListener implements View.OnClickListener {
         owner.timerMode = !owner.timerMode;
         if (owner.timerMode) {
             // Entering timer mode stops the sound that is playing.
-            owner.soundPool.stop(owner.soundId);
+            owner.soundPool.stop(owner.streamId);
             owner.shakeButton.setEnabled(false);
             owner.timerButton.setImageDrawable(owner.getResources()
                     .getDrawable(R.drawable.clock_5));

@@ -1,6 +1,7 @@
 package com.melvanix.soundboard2;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -51,8 +52,21 @@ public class NavActTest {
         list.performItemClick(null, rows(nav).indexOf(row), 0);
     }
 
+    static Intent share(NavAct nav, String row) {
+        shadowOf(Looper.getMainLooper()).idle();
+        ListView list = nav.getListView();
+        list.showContextMenuForChild(list.getChildAt(rows(nav).indexOf(row)));
+        shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(0);
+        Intent chooser = shadowOf(nav).getNextStartedActivity();
+        assertEquals("Share with", chooser.getStringExtra(Intent.EXTRA_TITLE));
+        return chooser.getParcelableExtra(Intent.EXTRA_INTENT);
+    }
+
     @Test
     public void browseFoldersAndOpenFiles() throws Exception {
+        // Without its folder the navigator opens on an empty list.
+        assertFalse(RecordingTest.folder().exists());
+        assertEquals(0, Robolectric.buildActivity(NavAct.class).setup().get().adapter.getCount());
         NavAct nav = open().get();
         List<String> rows = rows(nav);
         Collections.sort(rows);
@@ -75,14 +89,11 @@ public class NavActTest {
     @Test
     public void shareSendsTheRowsOwnFile() throws Exception {
         NavAct nav = open().get();
+        // A name shorter than an extension, such as the folder "sub", is shared too.
+        assertEquals("file://" + new File(RecordingTest.folder(), "sub").getPath(),
+                share(nav, "sub/").getParcelableExtra(Intent.EXTRA_STREAM).toString());
         tap(nav, "sub/");
-        shadowOf(Looper.getMainLooper()).idle();
-        ListView list = nav.getListView();
-        list.showContextMenuForChild(list.getChildAt(rows(nav).indexOf("clip.wav")));
-        shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(0);
-        Intent chooser = shadowOf(nav).getNextStartedActivity();
-        assertEquals("Share with", chooser.getStringExtra(Intent.EXTRA_TITLE));
-        Intent send = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
+        Intent send = share(nav, "clip.wav");
         assertEquals(Intent.ACTION_SEND, send.getAction());
         assertEquals("file://" + new File(RecordingTest.folder(), "sub/clip.wav").getPath(),
                 send.getParcelableExtra(Intent.EXTRA_STREAM).toString());

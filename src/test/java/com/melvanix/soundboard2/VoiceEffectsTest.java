@@ -12,6 +12,7 @@ import com.melvanix.audio.SampleConverter;
 import com.melvanix.audio.WavReader;
 import com.melvanix.dsp.CombFilter;
 import com.melvanix.dsp.DelayLine;
+import com.melvanix.effects.Reverb;
 
 import edu.emory.mathcs.a.a;
 
@@ -116,8 +117,17 @@ public class VoiceEffectsTest {
         float[] burst = new float[4096];
         burst[0] = 1;
         float[] out = new float[burst.length];
-        run(main.effects[7], burst, out);
+        run(main.effects[7], burst.clone(), out);
         assertTrue(energy(out, 1000, 4096) > 0);
+        // The gender effect's reverb takes the lighter damping it asks for, so its tail is louder.
+        float[] light = new float[burst.length];
+        Reverb reverb = new Reverb("Reverb", 2, "", "", 0f, 0.7f, 0f, 0f, 0f, 0f);
+        reverb.setParams(16000, 0.7f, 0.1f);
+        reverb.mix(burst.clone(), light, burst.length, 16000);
+        reverb = new Reverb("Reverb", 2, "", "", 0f, 0.7f, 0f, 0f, 0f, 0f);
+        reverb.setParams(16000, 0.7f, 0.5f);
+        reverb.mix(burst.clone(), out, burst.length, 16000);
+        assertTrue(energy(light, 1000, 4096) > energy(out, 1000, 4096));
     }
 
     @Test
@@ -157,6 +167,10 @@ public class VoiceEffectsTest {
         assertEquals(8, a.g(12));
         assertTrue(a.h(64) && !a.h(12));
         assertEquals(a.g(a.a()), a.b());
+        long start = System.currentTimeMillis();
+        a.a(50L);
+        long slept = System.currentTimeMillis() - start;
+        assertTrue(slept + " ms", slept >= 50 && slept < 2000);
     }
 
     @Test

@@ -40,7 +40,7 @@ public class a {
 
 	public static void a(long timeMillis) {
 		try {
-			Thread.sleep(5000);
+			Thread.sleep(timeMillis);
 		}
 		catch (InterruptedException e) {
 			e.printStackTrace();
