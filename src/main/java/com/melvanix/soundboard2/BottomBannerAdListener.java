@@ -15,7 +15,7 @@ class BottomBannerAdListener extends AdListener {
     // this is to attach the bottom ad to the main screen
     //************************************
     @Override
-    public void a(){
+    public void onAdLoaded(){
         LinearLayout layout = (LinearLayout)owner.findViewById(R.id.linearLayout_bottom);
         // The banner goes only into an empty layout, since adding a view that already has a parent
         // throws.

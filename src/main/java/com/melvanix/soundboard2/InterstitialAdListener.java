@@ -10,8 +10,8 @@ class InterstitialAdListener extends AdListener {
     }
 
     @Override
-    public void c(){        
-        super.c();
+    public void onAdClosed(){        
+        super.onAdClosed();
         // Finishes NavAct once the base handling has run.
         activity.finish();
 

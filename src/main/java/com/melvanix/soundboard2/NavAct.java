@@ -16,10 +16,10 @@ import android.widget.ArrayAdapter;
 import android.widget.ImageButton;
 import android.widget.ListView;
 
+import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdSize;
 import com.google.android.gms.ads.AdView;
 import com.google.android.gms.ads.InterstitialAd;
-import com.google.android.gms.ads.d_2;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -66,14 +66,14 @@ public class NavAct extends ListActivity {
 		// The banner is created in both versions but loaded only when isFreeVersion is set.
 		bannerAd = new AdView(this);
 		bannerAd.setAdUnitId( this.getResources().getString(R.string.id_adMob_banner2));
-		bannerAd.setAdSize(AdSize.g);
+		bannerAd.setAdSize(AdSize.SMART_BANNER);
 		bannerAd.setAdListener(new TopBannerAdListener(this));
 		if(isFreeVersion){
-			bannerAd.loadAd(new d_2().a());			
+			bannerAd.loadAd(new AdRequest.Builder().build());			
 			interstitialAd = new InterstitialAd(this);
 			interstitialAd.setAdUnitId(this.getResources().getString(R.string.id_adMob_interstitial));
 			interstitialAd.setAdListener(new InterstitialAdListener(this));
-			interstitialAd.loadAd(new d_2().a());
+			interstitialAd.loadAd(new AdRequest.Builder().build());
 		}
 		
 	}
@@ -122,9 +122,9 @@ public class NavAct extends ListActivity {
 
 		// interstitialAd is set only in the free version, so callers must check isFreeVersion
 		// first.
-		if(interstitialAd.a()){
+		if(interstitialAd.isLoaded()){
 
-			interstitialAd.b();
+			interstitialAd.show();
 
 		}
 
@@ -207,7 +207,7 @@ public class NavAct extends ListActivity {
 		// bannerAd is null only if onCreate did not get as far as creating it.
 		if (bannerAd != null) {
 
-			bannerAd.a();
+			bannerAd.destroy();
 
 	    }
 		// The interstitial exists only in the free version, so this guard keeps showInterstitialAd

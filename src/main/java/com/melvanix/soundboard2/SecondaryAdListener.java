@@ -13,7 +13,7 @@ class SecondaryAdListener extends AdListener {
     }
 
     @Override
-    public void c(){
-        super.c();
+    public void onAdClosed(){
+        super.onAdClosed();
     }
 }

@@ -36,10 +36,10 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.google.android.gms.ads.AdListener;
+import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdSize;
 import com.google.android.gms.ads.AdView;
 import com.google.android.gms.ads.InterstitialAd;
-import com.google.android.gms.ads.d_2;
 import com.melvanix.audio.SampleConverter;
 import com.melvanix.audio.WavReader;
 import com.melvanix.effects.Downsample;
@@ -225,9 +225,9 @@ public class SoundboardMain extends Activity implements SensorEventListener {
 		if (isFreeVersion) {
 			bannerAd = new AdView(this);
 			bannerAd.setAdUnitId(getString(R.string.id_adMob_banner));
-			bannerAd.setAdSize(AdSize.g);
+			bannerAd.setAdSize(AdSize.SMART_BANNER);
 			bannerAd.setAdListener(new BottomBannerAdListener(this));
-			bannerAd.loadAd(new d_2().a());
+			bannerAd.loadAd(new AdRequest.Builder().build());
 			loadInterstitial(new MainAdListener(this));
 			loadInterstitial(new SecondaryAdListener(this));
 			loadInterstitial(new TertiaryAdListener(this));
@@ -239,7 +239,7 @@ public class SoundboardMain extends Activity implements SensorEventListener {
 		InterstitialAd ad = new InterstitialAd(this);
 		ad.setAdUnitId(getString(R.string.id_adMob_interstitial));
 		ad.setAdListener(listener);
-		ad.loadAd(new d_2().a());
+		ad.loadAd(new AdRequest.Builder().build());
 	}
 
 	private MyButton addButton(LinearLayout row, SoundButtonData data, int background) {
@@ -283,7 +283,7 @@ public class SoundboardMain extends Activity implements SensorEventListener {
 		super.onDestroy();
 		audioThreadRunning = false;
 		if (bannerAd != null)
-			bannerAd.a();
+			bannerAd.destroy();
 		soundPool.release();
 		mediaPlayer.release();
 	}

@@ -13,7 +13,7 @@ class TertiaryAdListener extends AdListener {
     }
 
     @Override
-    public void c(){
-        super.c();
+    public void onAdClosed(){
+        super.onAdClosed();
     }
 }

@@ -15,7 +15,7 @@ class TopBannerAdListener extends AdListener {
     // this attaches the banner ad to the top layout
     //************************************
     @Override
-    public void a(){
+    public void onAdLoaded(){
         LinearLayout layout = (LinearLayout)activity.findViewById(R.id.linearLayout_top);
         // The banner is added only to an empty layout, so repeated callbacks do not add it twice.
         if(layout.getChildCount() == 0)

@@ -1,10 +1,10 @@
-// Stand-in for the ad SDK's listener (not the real library): a() = ad loaded, c() = ad closed.
+// Stand-in for the ad SDK's listener (not the real library): the ad loaded, the ad closed.
 package com.google.android.gms.ads;
 
 public abstract class AdListener {
-    public void a() {
+    public void onAdLoaded() {
     }
 
-    public void c() {
+    public void onAdClosed() {
     }
 }

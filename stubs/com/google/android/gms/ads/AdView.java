@@ -1,5 +1,5 @@
 // Stand-in for the ad SDK's banner view (not the real library): an empty view whose ad loads at
-// once and tells its listener through a(); a() on the view itself destroys it. It measures as a
+// once and tells its listener through onAdLoaded(); destroy() stops it. It measures as a
 // banner: the width of its slot and 50dp high.
 package com.google.android.gms.ads;
 
@@ -30,13 +30,13 @@ public class AdView extends View {
         this.listener = listener;
     }
 
-    public void loadAd(d_2 request) {
+    public void loadAd(AdRequest request) {
         if (!destroyed && listener != null) {
-            listener.a();
+            listener.onAdLoaded();
         }
     }
 
-    public void a() {
+    public void destroy() {
         destroyed = true;
     }
 }

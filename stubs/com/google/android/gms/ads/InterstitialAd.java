@@ -1,5 +1,5 @@
-// Stand-in for the ad SDK's full-screen ad (not the real library): it loads at once (listener a()),
-// a() tells whether it is loaded, and b() "shows" it, which closes it at once (listener c()).
+// Stand-in for the ad SDK's full-screen ad (not the real library): it loads at once (listener
+// onAdLoaded()), and show() "shows" it, which closes it at once (listener onAdClosed()).
 package com.google.android.gms.ads;
 
 import android.content.Context;
@@ -18,22 +18,22 @@ public class InterstitialAd {
         this.listener = listener;
     }
 
-    public void loadAd(d_2 request) {
+    public void loadAd(AdRequest request) {
         loaded = true;
         if (listener != null) {
-            listener.a();
+            listener.onAdLoaded();
         }
     }
 
-    public boolean a() {
+    public boolean isLoaded() {
         return loaded;
     }
 
-    public void b() {
+    public void show() {
         if (loaded) {
             loaded = false;
             if (listener != null) {
-                listener.c();
+                listener.onAdClosed();
             }
         }
     }
