@@ -64,7 +64,7 @@ public class Reverb extends SoundTrackBase {
         processBlock(buffer, bufferOut, 0, sampleRate, frames, 0.0f, 0.0f);
     }
 
-    public void processBlock(float[] buffer, float[] bufferOut, int qq, int sampleRate, int frames, float a, float b) {
+    public void processBlock(float[] buffer, float[] bufferOut, int offset, int sampleRate, int frames, float a, float b) {
         float tmpBuffer[] = new float[frames];
 
         for (int i = 0; i < frames; i++) {

@@ -23,13 +23,13 @@ class ButtonLongClickListener implements View.OnLongClickListener {
             owner.selectedSoundName = owner.getResources().getResourceEntryName(
                     owner.selectedButton.buttonData.soundResId);
             owner.selectedSoundFile = owner.selectedSoundName + ".ogg";
-            final AlertDialog.Builder dialogBuilder1 = new AlertDialog.Builder(
+            final AlertDialog.Builder dialogBuilder = new AlertDialog.Builder(
                     v.getContext());
-            dialogBuilder1.setTitle(R.string.choose_option);
-            dialogBuilder1.setCancelable(true);
-            dialogBuilder1.setItems(owner.buttonOptions, new ButtonOptionsListener(this, v));
-            final AlertDialog alertDialog1 = dialogBuilder1.create();
-            alertDialog1.show();
+            dialogBuilder.setTitle(R.string.choose_option);
+            dialogBuilder.setCancelable(true);
+            dialogBuilder.setItems(owner.buttonOptions, new ButtonOptionsListener(this, v));
+            final AlertDialog alertDialog = dialogBuilder.create();
+            alertDialog.show();
         }
         // Always consumes the long click, so the plain click handler does not fire too, even when
         // no dialog is shown.

@@ -25,10 +25,10 @@ class ButtonOptionsListener implements DialogInterface.OnClickListener {
 	private final View anchorView;
 
 	@Override
-	public void onClick(DialogInterface paramDialogInterface, int paramInt) {
+	public void onClick(DialogInterface dialog, int which) {
 		// Item 0 opens the sound: recordings by sound name, built-in sounds by resource entry
 		// name.
-		if (paramInt == 0) {
+		if (which == 0) {
 			// A null sound name or the snd_recording1 placeholder means no sound, so open and save
 			// are skipped.
 			if ((this.parent.owner.selectedButton.buttonData.soundName != null) && !this.parent.owner.getString(R.string.snd_recording1).equals(this.parent.owner.selectedButton.buttonData.soundName)) {
@@ -38,41 +38,41 @@ class ButtonOptionsListener implements DialogInterface.OnClickListener {
 					this.parent.owner.openSound(this.parent.owner.selectedSoundName);
 			}
 		}
-		else if (paramInt == 1) {
+		else if (which == 1) {
 			if ((this.parent.owner.selectedButton.buttonData.soundName != null) && !this.parent.owner.getString(R.string.snd_recording1).equals(this.parent.owner.selectedButton.buttonData.soundName)) {
 				if ((this.parent.owner.selectedButton.buttonData.soundName != null) && (this.parent.owner.selectedButton.buttonData.recorded))
 				{
 					// A recording already exists as a .wav file; this dialog only tells the user
 					// where it lies.
 					String track = this.parent.owner.selectedButton.buttonData.soundName + ".wav";
-					AlertDialog.Builder localBuilder = new AlertDialog.Builder(this.anchorView.getContext());
-					TextView localTextView = new TextView(this.anchorView.getContext());
+					AlertDialog.Builder builder = new AlertDialog.Builder(this.anchorView.getContext());
+					TextView textView = new TextView(this.anchorView.getContext());
 					File pathToFile = new File(Environment.getExternalStorageDirectory(), "/InstantButtons2");
-					localBuilder.setTitle(R.string.save_track);
-					localBuilder.setMessage("Look in: " + pathToFile.getAbsolutePath() + "/" + track);
-					localBuilder.setView(localTextView);
-					localBuilder.setPositiveButton(android.R.string.ok, new CancelSaveDialogListener(this));
-					localBuilder.show();
+					builder.setTitle(R.string.save_track);
+					builder.setMessage("Look in: " + pathToFile.getAbsolutePath() + "/" + track);
+					builder.setView(textView);
+					builder.setPositiveButton(android.R.string.ok, new CancelSaveDialogListener(this));
+					builder.show();
 				}
 				else
 				{
 					String title = this.parent.owner.getResources().getResourceEntryName(this.parent.owner.selectedButton.buttonData.soundResId) + ".ogg";
-					AlertDialog.Builder localBuilder = new AlertDialog.Builder(this.anchorView.getContext());
-					TextView localTextView = new TextView(this.anchorView.getContext());
+					AlertDialog.Builder builder = new AlertDialog.Builder(this.anchorView.getContext());
+					TextView textView = new TextView(this.anchorView.getContext());
 					File pathToFile = new File(Environment.getExternalStorageDirectory(), "/InstantButtons2");
-					localBuilder.setTitle(R.string.saveAsTitle);
-					localBuilder.setMessage(pathToFile.getAbsolutePath() + "/" + title);
-					localBuilder.setView(localTextView);
+					builder.setTitle(R.string.saveAsTitle);
+					builder.setMessage(pathToFile.getAbsolutePath() + "/" + title);
+					builder.setView(textView);
 					// The built-in sound is written before the dialog shows; the dialog only
 					// reports the path, and its negative button opens the navigator.
 					this.parent.owner.saveSound(this.parent.owner.selectedSoundFile, this.parent.owner.selectedSoundName);
-					localBuilder.setPositiveButton(android.R.string.ok, new CancelSaveAsDialogListener(this));
-					localBuilder.setNegativeButton(R.string.menu_navigator, new ConfirmDeleteDialogListener(this));
-					localBuilder.show();
+					builder.setPositiveButton(android.R.string.ok, new CancelSaveAsDialogListener(this));
+					builder.setNegativeButton(R.string.menu_navigator, new ConfirmDeleteDialogListener(this));
+					builder.show();
 				}
 			}
 		}
-		else if (paramInt == 2) {
+		else if (which == 2) {
 			// Only built-in sounds can be assigned; for recordings, items 2 and 3 do nothing.
 			if (!this.parent.owner.selectedButton.buttonData.recorded)
 			{
@@ -83,7 +83,7 @@ class ButtonOptionsListener implements DialogInterface.OnClickListener {
 				Toast.makeText(this.parent.owner.getApplicationContext(), R.string.operationAccomplished, 0).show();
 			}
 		}
-		else if (paramInt == 3) {
+		else if (which == 3) {
 			if (!this.parent.owner.selectedButton.buttonData.recorded)
 			{
 				this.parent.owner.assignFileName = (this.parent.owner.getResources().getResourceEntryName(this.parent.owner.selectedButton.buttonData.soundResId) + ".ogg");
@@ -91,27 +91,27 @@ class ButtonOptionsListener implements DialogInterface.OnClickListener {
 				Toast.makeText(this.parent.owner.getApplicationContext(), R.string.operationAccomplished, 0).show();
 			}
 		}
-		else if (paramInt == 4) {
+		else if (which == 4) {
 			if (this.parent.owner.selectedButton.buttonData.recorded)
 			{
 				// Clearing sets soundName to null, which the checks for items 0 and 1 reject.
 				this.parent.owner.selectedButton.buttonData.soundName = null;
 				this.parent.owner.buttonLabels[this.parent.owner.selectedButton.buttonData.index].setText(R.string.snd_recording1);
-				SharedPreferences.Editor localEditor = this.parent.owner.getSharedPreferences("InstantButtons2", 0).edit();
+				SharedPreferences.Editor editor = this.parent.owner.getSharedPreferences("InstantButtons2", 0).edit();
 				// Maps button index to recording slot, e.g. index 3 gives slot 0 and index 7 gives
 				// slot 1.
 				int slot = (this.parent.owner.selectedButton.buttonData.index + 1) / 4 - 1;
 				this.parent.owner.recordingNames[slot] = this.parent.owner.getString(R.string.snd_recording1);
 				// The key is "recordingName" plus the slot, e.g. "recordingName1"; commit writes
 				// synchronously.
-				localEditor.putString("recordingName" + slot, this.parent.owner.recordingNames[slot]);
-				localEditor.commit();
+				editor.putString("recordingName" + slot, this.parent.owner.recordingNames[slot]);
+				editor.commit();
 			}
 		}
-		else if (paramInt == 5) {
+		else if (which == 5) {
 			this.parent.owner.openNavigator();
 		}
 		// The option list closes after every choice, even when nothing was done.
-		paramDialogInterface.dismiss();
+		dialog.dismiss();
 	}
 }

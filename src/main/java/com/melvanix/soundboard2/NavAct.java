@@ -192,8 +192,8 @@ public class NavAct extends ListActivity {
 		super.onCreateContextMenu(menu, v, menuInfo);		
 		// Only the list registered in onCreate gets the share menu.
 		if (v.getId() == this.getListView().getId()) {
-			MenuInflater inflater2 = this.getMenuInflater();
-			inflater2.inflate(R.menu.menu_list, menu);
+			MenuInflater inflater = this.getMenuInflater();
+			inflater.inflate(R.menu.menu_list, menu);
 		}
 
 	}	

@@ -10,8 +10,8 @@ import android.view.View;
 class WaitCountdownTimer extends CountDownTimer {
     final SoundboardMain owner;
 
-    WaitCountdownTimer(SoundboardMain soundboardMain, long i, long countDown) {
-        super(i, countDown);
+    WaitCountdownTimer(SoundboardMain soundboardMain, long millisInFuture, long countDownInterval) {
+        super(millisInFuture, countDownInterval);
         owner = soundboardMain;
     }
 
