@@ -1,6 +1,7 @@
 package com.melvanix.soundboard2;
 
 import android.app.AlertDialog;
+import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.SystemClock;
@@ -52,14 +53,14 @@ class ButtonClickListener implements View.OnClickListener {
         }
         
         if (activity.pressedButton.buttonData.labelResId == R.string.about_title) {
-            Intent internetIntent = new Intent("android.intent.action.VIEW", Uri.parse("http://links.example/about"));
+            Intent internetIntent = new Intent(Intent.ACTION_VIEW, Uri.parse("http://links.example/about"));
             activity.startActivity(internetIntent);
         } else if ((activity.pressedButton.buttonData.recorded) && ((activity.pressedButton.buttonData.soundName == null) || (activity.pressedButton.buttonData.soundName.equals(activity.getString(R.string.snd_recording1))))) {
         	// Receives the flag before it is flipped below.
         	activity.onRecord(activity.startRecording);
         	if (activity.startRecording) {
         		// timer dialog with a stop button and the VU meter
-        		View timerView = ((LayoutInflater) activity.getSystemService("layout_inflater"))
+        		View timerView = ((LayoutInflater) activity.getSystemService(Context.LAYOUT_INFLATER_SERVICE))
         				.inflate(R.layout.timer, (ViewGroup) activity.findViewById(R.id.layouttimer));
         		activity.stopButton = (ImageButton) timerView.findViewById(R.id.stop);
         		activity.stopButton.setSoundEffectsEnabled(false);

@@ -1,6 +1,7 @@
 package com.melvanix.soundboard2;
 
 import android.app.AlertDialog;
+import android.content.Context;
 import android.content.DialogInterface;
 import android.content.SharedPreferences;
 import android.os.Environment;
@@ -80,7 +81,7 @@ class ButtonOptionsListener implements DialogInterface.OnClickListener {
 				// firstAssignType and secondAssignType choose the assignment kind that assignSound
 				// gets.
 				this.parent.owner.assignSound(this.parent.owner.assignFileName, this.parent.owner.selectedSoundName, SoundboardMain.firstAssignType);
-				Toast.makeText(this.parent.owner.getApplicationContext(), R.string.operationAccomplished, 0).show();
+				Toast.makeText(this.parent.owner.getApplicationContext(), R.string.operationAccomplished, Toast.LENGTH_SHORT).show();
 			}
 		}
 		else if (which == 3) {
@@ -88,7 +89,7 @@ class ButtonOptionsListener implements DialogInterface.OnClickListener {
 			{
 				this.parent.owner.assignFileName = (this.parent.owner.getResources().getResourceEntryName(this.parent.owner.selectedButton.buttonData.soundResId) + ".ogg");
 				this.parent.owner.assignSound(this.parent.owner.assignFileName, this.parent.owner.selectedSoundName, SoundboardMain.secondAssignType);
-				Toast.makeText(this.parent.owner.getApplicationContext(), R.string.operationAccomplished, 0).show();
+				Toast.makeText(this.parent.owner.getApplicationContext(), R.string.operationAccomplished, Toast.LENGTH_SHORT).show();
 			}
 		}
 		else if (which == 4) {
@@ -97,7 +98,7 @@ class ButtonOptionsListener implements DialogInterface.OnClickListener {
 				// Clearing sets soundName to null, which the checks for items 0 and 1 reject.
 				this.parent.owner.selectedButton.buttonData.soundName = null;
 				this.parent.owner.buttonLabels[this.parent.owner.selectedButton.buttonData.index].setText(R.string.snd_recording1);
-				SharedPreferences.Editor editor = this.parent.owner.getSharedPreferences("InstantButtons2", 0).edit();
+				SharedPreferences.Editor editor = this.parent.owner.getSharedPreferences("InstantButtons2", Context.MODE_PRIVATE).edit();
 				// Maps button index to recording slot, e.g. index 3 gives slot 0 and index 7 gives
 				// slot 1.
 				int slot = (this.parent.owner.selectedButton.buttonData.index + 1) / 4 - 1;

@@ -1,5 +1,6 @@
 package com.melvanix.soundboard2;
 
+import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.SharedPreferences;
@@ -16,7 +17,7 @@ class MarketLinkListener implements DialogInterface.OnClickListener {
 	public void onClick(DialogInterface dialog, int which) {
 		
 		// Stores the current hasSaved flag before the app hands off to the store page.
-		SharedPreferences settings = activity.getSharedPreferences("InstantButtons2", 0);
+		SharedPreferences settings = activity.getSharedPreferences("InstantButtons2", Context.MODE_PRIVATE);
 		SharedPreferences.Editor editor = settings.edit();
 		editor.putBoolean("HasSaved", SoundboardMain.hasSaved);
 		editor.commit();
@@ -27,7 +28,7 @@ class MarketLinkListener implements DialogInterface.OnClickListener {
 		// link.
 		String url = url_list[SoundboardMain.marketIndex];
 		url += activity.getPackageName();
-		Intent intent = new Intent("android.intent.action.VIEW", Uri.parse(url));
+		Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(url));
 		activity.startActivity(intent);
 	}
 }

@@ -1,5 +1,6 @@
 package com.melvanix.soundboard2;
 
+import android.content.Context;
 import android.content.DialogInterface;
 import android.content.SharedPreferences;
 import android.os.Environment;
@@ -43,7 +44,7 @@ class SaveRecordingListener implements DialogInterface.OnClickListener {
 			owner.activity.pressedButton.buttonData.soundName = owner.activity.fileName;
 			owner.activity.buttonLabels[owner.activity.pressedButton.buttonData.index].setText(owner.activity.fileName);
 	
-			SharedPreferences settings = owner.activity.getSharedPreferences("InstantButtons2", 0);
+			SharedPreferences settings = owner.activity.getSharedPreferences("InstantButtons2", Context.MODE_PRIVATE);
 			SharedPreferences.Editor editor = settings.edit();
 		
 			// Maps the button index to a recording slot, e.g. index 7 gives (8/4)-1 = 1 and index

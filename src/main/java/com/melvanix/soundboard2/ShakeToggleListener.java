@@ -27,7 +27,7 @@ class ShakeToggleListener implements View.OnClickListener {
                         .setBackgroundResource(R.drawable.btn_custom_sound_pressed);
                 final Toast toast = Toast
                         .makeText(owner.shakeButton.getContext(),
-                                R.string.shake, 1);
+                                R.string.shake, Toast.LENGTH_LONG);
                 toast.show();
                 owner.timerButton.setEnabled(false);
                 // buttonCount must not exceed the length of buttons.
@@ -49,7 +49,7 @@ class ShakeToggleListener implements View.OnClickListener {
             }
         } else {
             final Toast toast = Toast.makeText(v.getContext(),
-                    R.string.notAvailableFunction, 1);
+                    R.string.notAvailableFunction, Toast.LENGTH_LONG);
             toast.show();
         }
     }

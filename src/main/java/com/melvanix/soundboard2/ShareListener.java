@@ -1,5 +1,6 @@
 package com.melvanix.soundboard2;
 
+import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.SharedPreferences;
@@ -36,7 +37,7 @@ class ShareListener implements DialogInterface.OnClickListener {
 	} catch (PackageManager.NameNotFoundException e) {
 		activity.startActivity(Intent.createChooser(sendIntent,activity.getString(R.string.menu_share_ctx)));
 	}
-	SharedPreferences settings = activity.getSharedPreferences("InstantButtons2", 0);
+	SharedPreferences settings = activity.getSharedPreferences("InstantButtons2", Context.MODE_PRIVATE);
 	SharedPreferences.Editor editor = settings.edit();
 	// Stores the unlock under "RandomOK".
 	editor.putBoolean("RandomOK", true);

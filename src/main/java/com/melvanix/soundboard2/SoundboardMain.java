@@ -161,7 +161,7 @@ public class SoundboardMain extends Activity implements SensorEventListener {
 		folder = new File(Environment.getExternalStorageDirectory(), "InstantButtons2");
 		folder.mkdirs();
 
-		SharedPreferences settings = getSharedPreferences("InstantButtons2", 0);
+		SharedPreferences settings = getSharedPreferences("InstantButtons2", MODE_PRIVATE);
 		randomUnlocked = settings.getBoolean("RandomOK", false);
 		hasSaved = settings.getBoolean("HasSaved", false);
 		for (int slot = 0; slot < recordingNames.length; slot++) {

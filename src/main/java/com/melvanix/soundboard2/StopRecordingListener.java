@@ -13,7 +13,7 @@ class StopRecordingListener implements View.OnClickListener {
 	
 	@Override
 	public void onClick(View v) {
-		((MyButton)button).performClick();
+		button.performClick();
 		owner.activity.timerSavedMillis = owner.activity.timerSavedMillis + owner.activity.timerElapsedMillis;
 		owner.activity.timerSavedMillis = 0;
 	    // Stops timer ticks before the dialog is closed.

@@ -25,7 +25,7 @@ class TimerToggleListener implements View.OnClickListener {
             owner.timerButton
                     .setBackgroundResource(R.drawable.btn_custom_sound_pressed);
             final Toast toast = Toast.makeText(owner.shakeButton.getContext(),
-                    R.string.timer, 1);
+                    R.string.timer, Toast.LENGTH_LONG);
             toast.show();
         } else {
             owner.shakeButton.setEnabled(true);
