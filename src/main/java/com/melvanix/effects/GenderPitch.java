@@ -41,8 +41,8 @@ public class GenderPitch extends SoundTrackBase {
         processBlock(buffer, bufferOut, 0, sampleRate, frames, 0.0f, 0.0f);
     }
 
-    public void processBlock(float[] buffer, float[] bufferOut, int gain, int sampleRate, int frames, float a, float b) {
+    public void processBlock(float[] buffer, float[] bufferOut, int offset, int sampleRate, int frames, float a, float b) {
         // The shifter always receives zeros for a and b, whatever this method was given.
-        pitchShifter.processBlock(buffer, bufferOut, gain, sampleRate, frames, 0.0f, 0.0f);
+        pitchShifter.processBlock(buffer, bufferOut, offset, sampleRate, frames, 0.0f, 0.0f);
     }
 }

@@ -52,7 +52,7 @@ public class PitchShifter extends SoundTrackBase {
         processBlock(buffer, bufferOut, 0, sampleRate, frames, 0.0f, 0.0f);
     }
 
-    public void processBlock(float[] buffer, float[] bufferOut, int gain, int sampleRate, int frames, float a, float b) {
+    public void processBlock(float[] buffer, float[] bufferOut, int offset, int sampleRate, int frames, float a, float b) {
         int inputOffset = 1;
         int outputOffset = 1;
         // At 44100 Hz the 0.05 overlap gives 2205 samples, and maxDelay is 3*2205+2 = 6617, well

@@ -46,9 +46,9 @@ class AudioLoadTask implements Runnable {
         // Float-side lengths are half the short count, e.g. 32000 shorts give 16000.
         activity.converter.shortToFloat(activity.shortSamples, activity.floatInput, activity.sampleCount/2);
 
-        activity.effects[activity.selectedEffect].setChannelVolume(16000, 0.0f,0.0f);    				
+        activity.effects[activity.selectedEffect].setChannelVolume(SoundboardMain.SAMPLE_RATE, 0.0f,0.0f);    				
         activity.effects[activity.selectedEffect].setPosition(activity.sampleCount/2);
-        activity.effects[activity.selectedEffect].mix(activity.floatInput,activity.floatOutput,activity.sampleCount/2, 16000);
+        activity.effects[activity.selectedEffect].mix(activity.floatInput,activity.floatOutput,activity.sampleCount/2, SoundboardMain.SAMPLE_RATE);
         // The effect may change the length, so it is doubled back to a short count, e.g. 8000
         // gives 16000.
         activity.sampleCount = activity.effects[activity.selectedEffect].getState()*2;

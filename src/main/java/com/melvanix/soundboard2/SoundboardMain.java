@@ -82,7 +82,7 @@ public class SoundboardMain extends Activity implements SensorEventListener {
 	static boolean timeLimitReached = false;
 
 	// The sounds are 16-bit stereo WAV at this rate.
-	private static final int SAMPLE_RATE = 16000;
+	static final int SAMPLE_RATE = 16000;
 	private static final int[] soundLabels = { R.string.snd_low_beep, R.string.snd_high_beep,
 			R.string.snd_buzz, R.string.snd_saw, R.string.snd_soft_tone, R.string.snd_noise,
 			R.string.snd_rise, R.string.snd_fall, R.string.snd_pluck };
