@@ -14,6 +14,8 @@ import com.melvanix.dsp.CombFilter;
 import com.melvanix.dsp.DelayLine;
 import com.melvanix.effects.Reverb;
 
+import edu.emory.mathcs.a.a;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -24,6 +26,7 @@ import org.robolectric.shadows.util.DataSource;
 import java.io.ByteArrayInputStream;
 import java.io.FileInputStream;
 import java.io.InputStream;
+import java.util.concurrent.Future;
 
 @RunWith(RobolectricTestRunner.class)
 public class VoiceEffectsTest {
@@ -148,6 +151,26 @@ public class VoiceEffectsTest {
         assertEquals(0.5f, echoes[8], 0f);
         assertEquals(0.25f, echoes[12], 0f);
         assertEquals(0f, echoes[6], 0f);
+    }
+
+    @Test
+    public void effectPoolRunsAndAwaitsWork() {
+        final int[] ran = { 0 };
+        a.a(new Future<?>[] { a.a(new Runnable() {
+            @Override
+            public void run() {
+                ran[0]++;
+            }
+        }) });
+        assertEquals(1, ran[0]);
+        assertEquals(8, a.f(5));
+        assertEquals(8, a.g(12));
+        assertTrue(a.h(64) && !a.h(12));
+        assertEquals(a.g(a.a()), a.b());
+        long start = System.currentTimeMillis();
+        a.a(50L);
+        long slept = System.currentTimeMillis() - start;
+        assertTrue(slept + " ms", slept >= 50 && slept < 2000);
     }
 
     @Test
