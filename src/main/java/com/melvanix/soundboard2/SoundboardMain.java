@@ -61,6 +61,7 @@ import java.io.OutputStream;
 import java.nio.ByteBuffer;
 import java.nio.ByteOrder;
 
+import edu.emory.mathcs.utils.ConcurrencyUtils;
 import io.presage.Presage;
 
 /**
@@ -323,7 +324,7 @@ public class SoundboardMain extends Activity implements SensorEventListener {
 			soundId = soundPool.load(this, pressedButton.buttonData.soundResId, 1);
 		} else {
 			ProgressDialog dialog = ProgressDialog.show(this, null, getString(R.string.processing), true);
-			edu.emory.mathcs.a.a.a(new AudioLoadTask(this, dialog));
+			ConcurrencyUtils.submit(new AudioLoadTask(this, dialog));
 		}
 	}
 

@@ -14,7 +14,7 @@ import com.melvanix.dsp.CombFilter;
 import com.melvanix.dsp.DelayLine;
 import com.melvanix.effects.Reverb;
 
-import edu.emory.mathcs.a.a;
+import edu.emory.mathcs.utils.ConcurrencyUtils;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -156,19 +156,19 @@ public class VoiceEffectsTest {
     @Test
     public void effectPoolRunsAndAwaitsWork() {
         final int[] ran = { 0 };
-        a.a(new Future<?>[] { a.a(new Runnable() {
+        ConcurrencyUtils.waitForCompletion(new Future<?>[] { ConcurrencyUtils.submit(new Runnable() {
             @Override
             public void run() {
                 ran[0]++;
             }
         }) });
         assertEquals(1, ran[0]);
-        assertEquals(8, a.f(5));
-        assertEquals(8, a.g(12));
-        assertTrue(a.h(64) && !a.h(12));
-        assertEquals(a.g(a.a()), a.b());
+        assertEquals(8, ConcurrencyUtils.nextPow2(5));
+        assertEquals(8, ConcurrencyUtils.prevPow2(12));
+        assertTrue(ConcurrencyUtils.isPowerOf2(64) && !ConcurrencyUtils.isPowerOf2(12));
+        assertEquals(ConcurrencyUtils.prevPow2(ConcurrencyUtils.getNumberOfProcessors()), ConcurrencyUtils.getNumberOfThreads());
         long start = System.currentTimeMillis();
-        a.a(50L);
+        ConcurrencyUtils.sleep(50L);
         long slept = System.currentTimeMillis() - start;
         assertTrue(slept + " ms", slept >= 50 && slept < 2000);
     }

@@ -1,10 +1,10 @@
-package edu.emory.mathcs.a;
+package edu.emory.mathcs.utils;
 
 /**
  * Uncaught-exception handler of the shared pool's threads: prints the failure and lets the
  * thread end.
  */
-class c implements Thread.UncaughtExceptionHandler {
+class CustomExceptionHandler implements Thread.UncaughtExceptionHandler {
 
 	public void uncaughtException(Thread t, Throwable e) {
 		e.printStackTrace();

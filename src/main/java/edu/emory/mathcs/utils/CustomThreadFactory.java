@@ -1,4 +1,4 @@
-package edu.emory.mathcs.a;
+package edu.emory.mathcs.utils;
 
 import java.util.concurrent.Executors;
 import java.util.concurrent.ThreadFactory;
@@ -6,11 +6,11 @@ import java.util.concurrent.ThreadFactory;
 /**
  * Thread factory of the shared pool: daemon threads that report failures to the given handler.
  */
-class d implements ThreadFactory {
+class CustomThreadFactory implements ThreadFactory {
 	private static final ThreadFactory defaultFactory = Executors.defaultThreadFactory();
 	private final Thread.UncaughtExceptionHandler handler;
 
-	d(Thread.UncaughtExceptionHandler handler) {
+	CustomThreadFactory(Thread.UncaughtExceptionHandler handler) {
 		this.handler = handler;
 	}
 

@@ -1,4 +1,4 @@
-package edu.emory.mathcs.a;
+package edu.emory.mathcs.utils;
 
 import java.util.concurrent.ExecutionException;
 import java.util.concurrent.ExecutorService;
@@ -8,37 +8,37 @@ import java.util.concurrent.Future;
 /**
  * Holds static parallelism and size settings plus one shared cached thread pool.
  */
-public class a {
-	private final static ExecutorService a;
-	private static int f, b, c, d, e;
+public class ConcurrencyUtils {
+	private final static ExecutorService THREAD_POOL;
+	private static int NTHREADS, THREADS_BEGIN_N_1D_FFT_2THREADS, THREADS_BEGIN_N_1D_FFT_4THREADS, THREADS_BEGIN_N_2D, THREADS_BEGIN_N_3D;
 	
 	static {
-		a = Executors.newCachedThreadPool(new d(new c()));
-		b = 8 * 1024;
-		c = 64 * 1024;
-		d = 64 * 1024;
-		e = d;
+		THREAD_POOL = Executors.newCachedThreadPool(new CustomThreadFactory(new CustomExceptionHandler()));
+		THREADS_BEGIN_N_1D_FFT_2THREADS = 8 * 1024;
+		THREADS_BEGIN_N_1D_FFT_4THREADS = 64 * 1024;
+		THREADS_BEGIN_N_2D = 64 * 1024;
+		THREADS_BEGIN_N_3D = THREADS_BEGIN_N_2D;
 		// Rounds the processor count down to a power of two, e.g. 6 processors give 4.
-		f = g(a());
+		NTHREADS = prevPow2(getNumberOfProcessors());
 	}
 	
-	public static int a() {
+	public static int getNumberOfProcessors() {
         return java.lang.Runtime.getRuntime().availableProcessors();
     }
 	
-	public static Future<?> a(Runnable r) {
-		return a.submit(r);
+	public static Future<?> submit(Runnable r) {
+		return THREAD_POOL.submit(r);
 	}
 
 	/**
 	 * Also rounded down to a power of two; values below 1 throw IllegalArgumentException.
 	 */
-	public static void a(int thedThreadCount) {
-		f = g(thedThreadCount);
+	public static void setNumberOfThreads(int thedThreadCount) {
+		NTHREADS = prevPow2(thedThreadCount);
 	}
 
 
-	public static void a(long timeMillis) {
+	public static void sleep(long timeMillis) {
 		try {
 			Thread.sleep(timeMillis);
 		}
@@ -51,7 +51,7 @@ public class a {
 	 * Stops waiting at the first failed or interrupted future, so any later futures are not
 	 * awaited.
 	 */
-	public static void a(Future<?>[] futuresToAwait) {
+	public static void waitForCompletion(Future<?>[] futuresToAwait) {
 		for (Future<?> f : futuresToAwait) {
 			try {
 				f.get();
@@ -65,49 +65,49 @@ public class a {
 		}
 	}
 	
-	public static int b() {
-		return f;
+	public static int getNumberOfThreads() {
+		return NTHREADS;
 	}
 	
-	public static void b(int newBufferSize) {
+	public static void setThreadsBeginN_1D_FFT_2Threads(int newBufferSize) {
 		// Sizes below 512 are raised to 512.
 		if(newBufferSize < 512) {
-			b = 512;
+			THREADS_BEGIN_N_1D_FFT_2THREADS = 512;
 		} else {
-			b = newBufferSize;
+			THREADS_BEGIN_N_1D_FFT_2THREADS = newBufferSize;
 		}
 	}
 	
-	public static int c() {
-		return b;
+	public static int getThreadsBeginN_1D_FFT_2Threads() {
+		return THREADS_BEGIN_N_1D_FFT_2THREADS;
 	}
 
-	public static void c(int newChunkSize) {
+	public static void setThreadsBeginN_1D_FFT_4Threads(int newChunkSize) {
 		if(newChunkSize < 512) {
-			c = 512;
+			THREADS_BEGIN_N_1D_FFT_4THREADS = 512;
 		} else {
-			c = newChunkSize;
+			THREADS_BEGIN_N_1D_FFT_4THREADS = newChunkSize;
 		}
 	}
 
-	public static int d() {
-		return c;
+	public static int getThreadsBeginN_1D_FFT_4Threads() {
+		return THREADS_BEGIN_N_1D_FFT_4THREADS;
 	}
 	
-	public static void d(int newThreshold) {
-		d = newThreshold;
+	public static void setThreadsBeginN_2D(int newThreshold) {
+		THREADS_BEGIN_N_2D = newThreshold;
 	}
 
-	public static int e() {
-		return d;
+	public static int getThreadsBeginN_2D() {
+		return THREADS_BEGIN_N_2D;
 	}
 	
-	public static void e(int newLimit) {
-		e = newLimit;
+	public static void setThreadsBeginN_3D(int newLimit) {
+		THREADS_BEGIN_N_3D = newLimit;
 	}
 
-	public static int f() {
-		return e;
+	public static int getThreadsBeginN_3D() {
+		return THREADS_BEGIN_N_3D;
 	}
 	
 	/**
@@ -117,7 +117,7 @@ public class a {
 	 *            input number
 	 * @return The smallest power of two >= x.
 	 */
-	public static int f(int x) {
+	public static int nextPow2(int x) {
 		if (x < 1)
 			throw new IllegalArgumentException("x must be greater or equal 1");
 		// Spreading the highest set bit to the right fills every lower bit, e.g. 5 (101) becomes 7
@@ -142,7 +142,7 @@ public class a {
 	 *            input number
 	 * @return The largest power of two <= x.
 	 */
-	public static int g(int x) {
+	public static int prevPow2(int x) {
 		if (x < 1)
 			throw new IllegalArgumentException("x must be greater or equal 1");
 		// For example, x=12 gives log2 of about 3.58, floor 3, result 8.
@@ -156,7 +156,7 @@ public class a {
 	 *            input number
 	 * @return true if x is power of two, otherwhise false.
 	 */
-	public static boolean h(int x) {
+	public static boolean isPowerOf2(int x) {
 		// A power of two has exactly one set bit, so clearing its lowest set bit leaves zero.
 		return x > 0 && ((x & (x - 1)) == 0);
 	}
